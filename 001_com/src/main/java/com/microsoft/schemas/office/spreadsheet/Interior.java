@@ -1,0 +1,17 @@
+package com.microsoft.schemas.office.spreadsheet;
+
+import javax.xml.bind.annotation.XmlAccessType;
+import javax.xml.bind.annotation.XmlAccessorType;
+import javax.xml.bind.annotation.XmlAttribute;
+
+/**
+ * XML Spreadsheet 2003 element Interior.
+ */
+@XmlAccessorType(XmlAccessType.FIELD)
+public class Interior {
+
+    @XmlAttribute(name = "Color")
+    protected String color;
+    @XmlAttribute(name = "Pattern")
+    protected String pattern;
+}

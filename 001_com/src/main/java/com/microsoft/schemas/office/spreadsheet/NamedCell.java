@@ -1,0 +1,19 @@
+package com.microsoft.schemas.office.spreadsheet;
+
+import javax.xml.bind.annotation.XmlAccessType;
+import javax.xml.bind.annotation.XmlAccessorType;
+import javax.xml.bind.annotation.XmlAttribute;
+
+/**
+ * XML Spreadsheet 2003 element NamedCell.
+ */
+@XmlAccessorType(XmlAccessType.FIELD)
+public class NamedCell {
+
+    @XmlAttribute(name = "Name")
+    protected String name;
+
+    public String getName() {
+        return name;
+    }
+}

@@ -1,0 +1,19 @@
+package com.microsoft.schemas.office.spreadsheet;
+
+import javax.xml.bind.annotation.XmlAccessType;
+import javax.xml.bind.annotation.XmlAccessorType;
+import javax.xml.bind.annotation.XmlAttribute;
+
+/**
+ * XML Spreadsheet 2003 element NamedRange.
+ */
+@XmlAccessorType(XmlAccessType.FIELD)
+public class NamedRange {
+
+    @XmlAttribute(name = "Name")
+    protected String name;
+    @XmlAttribute(name = "RefersTo")
+    protected String refersTo;
+    @XmlAttribute(name = "Hidden")
+    protected String hidden;
+}

@@ -1,0 +1,17 @@
+package com.microsoft.schemas.office.spreadsheet;
+
+import java.util.List;
+
+import javax.xml.bind.annotation.XmlAccessType;
+import javax.xml.bind.annotation.XmlAccessorType;
+import javax.xml.bind.annotation.XmlElement;
+
+/**
+ * XML Spreadsheet 2003 element Names.
+ */
+@XmlAccessorType(XmlAccessType.FIELD)
+public class Names {
+
+    @XmlElement(name = "NamedRange")
+    protected List<NamedRange> namedRange;
+}

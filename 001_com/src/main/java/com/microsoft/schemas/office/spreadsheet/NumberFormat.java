@@ -1,0 +1,15 @@
+package com.microsoft.schemas.office.spreadsheet;
+
+import javax.xml.bind.annotation.XmlAccessType;
+import javax.xml.bind.annotation.XmlAccessorType;
+import javax.xml.bind.annotation.XmlAttribute;
+
+/**
+ * XML Spreadsheet 2003 element NumberFormat.
+ */
+@XmlAccessorType(XmlAccessType.FIELD)
+public class NumberFormat {
+
+    @XmlAttribute(name = "Format")
+    protected String format;
+}

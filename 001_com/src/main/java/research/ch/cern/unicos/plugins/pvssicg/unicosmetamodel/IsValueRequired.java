@@ -1,0 +1,15 @@
+package research.ch.cern.unicos.plugins.pvssicg.unicosmetamodel;
+
+import javax.xml.bind.annotation.XmlAccessType;
+import javax.xml.bind.annotation.XmlAccessorType;
+import javax.xml.bind.annotation.XmlValue;
+
+/**
+ * The IsValueRequired flag of an attribute.
+ */
+@XmlAccessorType(XmlAccessType.FIELD)
+public class IsValueRequired {
+
+    @XmlValue
+    protected boolean value;
+}
