@@ -170,8 +170,8 @@ public class SpecUpgradeInitializer
     }
 
     /**
-     * Repair uses lower-or-equal, so a spec already at the resource version is rebuilt. Note the
-     * file path string itself is passed as the version being compared.
+     * Repair uses lower-or-equal, so a spec already at the resource version is rebuilt. The spec's
+     * own resources version is the one compared.
      */
     public SpecInitializeParameters initializeRepair(String specsFilePath,
             UabResource resource,
@@ -180,7 +180,7 @@ public class SpecUpgradeInitializer
     {
         Path specsToUpgradePath = Paths.get(specsFilePath);
         return initializeUpgrade(resource,
-                specsFilePath,
+                SpecFactory.getSpec(specsFilePath).getResourcesVersion(),
                 this::validateIsLowerOrEqual,
                 specsToUpgradePath,
                 this.getSpecsModelPath(resource),

@@ -1,0 +1,17 @@
+package research.ch.cern.unicos.parametershandling;
+
+import java.util.List;
+
+import javax.xml.bind.annotation.XmlAccessType;
+import javax.xml.bind.annotation.XmlAccessorType;
+import javax.xml.bind.annotation.XmlAnyElement;
+
+/**
+ * The application's data, kept as it is written.
+ */
+@XmlAccessorType(XmlAccessType.FIELD)
+public class ApplicationDataType
+{
+    @XmlAnyElement(lax = true)
+    protected List<Object> any;
+}

@@ -1,0 +1,15 @@
+package research.ch.cern.unicos.parametershandling;
+
+import javax.xml.bind.annotation.XmlAccessType;
+import javax.xml.bind.annotation.XmlAccessorType;
+import javax.xml.bind.annotation.XmlValue;
+
+/**
+ * A free comment on the application.
+ */
+@XmlAccessorType(XmlAccessType.FIELD)
+public class Comment
+{
+    @XmlValue
+    protected String value;
+}

@@ -1,0 +1,15 @@
+package research.ch.cern.unicos.parametershandling;
+
+import javax.xml.bind.annotation.XmlAccessType;
+import javax.xml.bind.annotation.XmlAccessorType;
+import javax.xml.bind.annotation.XmlValue;
+
+/**
+ * The date of the application file.
+ */
+@XmlAccessorType(XmlAccessType.FIELD)
+public class Date
+{
+    @XmlValue
+    protected String value;
+}

@@ -1,0 +1,15 @@
+package research.ch.cern.unicos.parametershandling;
+
+import javax.xml.bind.annotation.XmlAccessType;
+import javax.xml.bind.annotation.XmlAccessorType;
+import javax.xml.bind.annotation.XmlValue;
+
+/**
+ * The application's name.
+ */
+@XmlAccessorType(XmlAccessType.FIELD)
+public class Name
+{
+    @XmlValue
+    protected String value;
+}

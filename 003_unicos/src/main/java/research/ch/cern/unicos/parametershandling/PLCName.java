@@ -1,0 +1,15 @@
+package research.ch.cern.unicos.parametershandling;
+
+import javax.xml.bind.annotation.XmlAccessType;
+import javax.xml.bind.annotation.XmlAccessorType;
+import javax.xml.bind.annotation.XmlValue;
+
+/**
+ * The name of a PLC.
+ */
+@XmlAccessorType(XmlAccessType.FIELD)
+public class PLCName
+{
+    @XmlValue
+    protected String value;
+}
