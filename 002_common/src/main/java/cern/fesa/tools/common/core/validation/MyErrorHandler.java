@@ -1,0 +1,37 @@
+package cern.fesa.tools.common.core.validation;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.xml.sax.ErrorHandler;
+import org.xml.sax.SAXParseException;
+
+/**
+ * Collects what the parser reports as ValidationErrors: warnings with severity 2, errors 1 and
+ * fatal errors 0. The parser's location and message code are dropped from the messages.
+ */
+public class MyErrorHandler implements ErrorHandler {
+
+	private final List errors = new ArrayList();
+
+	public List getErrors() {
+		return errors;
+	}
+
+	private void add(SAXParseException e, int severity) {
+		String message = e.getMessage().replaceFirst("^\\s*(<[^>]*>:?\\s*)?(XML[A-Z]*-\\d+:\\s*)?(\\([^)]*\\)\\s*)?", "");
+		errors.add(new ValidationError(message, (short) severity, null, null));
+	}
+
+	public void warning(SAXParseException e) {
+		add(e, 2);
+	}
+
+	public void error(SAXParseException e) {
+		add(e, 1);
+	}
+
+	public void fatalError(SAXParseException e) {
+		add(e, 0);
+	}
+}

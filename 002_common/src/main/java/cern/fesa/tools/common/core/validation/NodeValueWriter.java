@@ -1,0 +1,44 @@
+package cern.fesa.tools.common.core.validation;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.List;
+
+import org.w3c.dom.Node;
+
+/**
+ * Checks an edited value against the schema place, writes a valid one to the DOM node, and
+ * tells the listeners the outcome.
+ */
+class NodeValueWriter {
+
+	private final List listeners = new ArrayList();
+
+	private final Node node;
+
+	private final SchemaElementWrapper place;
+
+	NodeValueWriter(Node node, SchemaElementWrapper place) {
+		this.node = node;
+		this.place = place;
+	}
+
+	void addValidationListener(ValidationListener listener) {
+		listeners.add(listener);
+	}
+
+	void write(String value) {
+		String reason = place == null ? null : place.validateValue(value);
+		if (reason == null) {
+			node.setNodeValue(value);
+		}
+		for (Iterator i = new ArrayList(listeners).iterator(); i.hasNext();) {
+			ValidationListener listener = (ValidationListener) i.next();
+			if (reason == null) {
+				listener.validationSuccess();
+			} else {
+				listener.validationFailure(reason);
+			}
+		}
+	}
+}

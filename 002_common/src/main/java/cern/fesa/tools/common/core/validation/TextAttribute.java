@@ -1,0 +1,39 @@
+package cern.fesa.tools.common.core.validation;
+
+import cern.fesa.tools.Config;
+import cern.fesa.tools.FTInternalException;
+
+import java.awt.event.FocusAdapter;
+import java.awt.event.FocusEvent;
+
+import javax.swing.JTextField;
+
+import org.w3c.dom.Node;
+
+/**
+ * A text field editing an attribute; an edit is checked when Enter is pressed or the field
+ * loses the focus.
+ */
+public class TextAttribute extends JTextField implements ValidatingComponent {
+
+	private final NodeValueWriter writer;
+
+	public TextAttribute(AttributeLocation location, Node attr, String schemaUri, Config config) throws FTInternalException {
+		this(attr, SchemaParser.getInstance(schemaUri, config).getAttribute(location));
+	}
+
+	TextAttribute(Node node, SchemaElementWrapper place) {
+		super(node.getNodeValue());
+		writer = new NodeValueWriter(node, place);
+		addActionListener(e -> writer.write(getText()));
+		addFocusListener(new FocusAdapter() {
+			public void focusLost(FocusEvent e) {
+				writer.write(getText());
+			}
+		});
+	}
+
+	public void addValidationListener(ValidationListener listener) {
+		writer.addValidationListener(listener);
+	}
+}

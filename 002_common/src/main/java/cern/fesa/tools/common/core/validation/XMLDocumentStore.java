@@ -1,0 +1,48 @@
+package cern.fesa.tools.common.core.validation;
+
+import cern.fesa.tools.FTInternalException;
+
+import java.net.URL;
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+import oracle.xml.parser.v2.DOMParser;
+import oracle.xml.parser.v2.XMLDocument;
+
+/**
+ * Loads documents with Oracle's parser, which ValidationAPI requires, and keeps them by URI.
+ */
+public class XMLDocumentStore {
+
+	private static final Map documents = new LinkedHashMap();
+
+	private static final Map infos = new LinkedHashMap();
+
+	/**
+	 * The document at that URI, loaded once; it knows its URI.
+	 */
+	public static synchronized XMLDocument getDocument(String uri) throws FTInternalException {
+		XMLDocument doc = (XMLDocument) documents.get(uri);
+		if (doc == null) {
+			try {
+				DOMParser parser = new DOMParser();
+				parser.setPreserveWhitespace(true);
+				parser.parse(new URL(uri));
+				doc = parser.getDocument();
+			} catch (Exception e) {
+				throw new FTInternalException("Could not load document " + uri, e);
+			}
+			doc.setDocumentURI(uri);
+			documents.put(uri, doc);
+			infos.put(uri, new XMLDocumentInfo(uri));
+		}
+		return doc;
+	}
+
+	/** The XMLDocumentInfo of each held document. */
+	public static synchronized Collection getCacheIds() {
+		return new ArrayList(infos.values());
+	}
+}
