@@ -115,7 +115,7 @@ public class UtilDOM {
 	 */
 	public static ElementLocation getNodeLocation(Element element) {
 		String path = "";
-		for (Node parent = element.getParentNode(); parent instanceof Element; parent = parent.getParentNode()) {
+		for (Node parent = element.getParentNode(); parent.getNodeType() == Node.ELEMENT_NODE; parent = parent.getParentNode()) {
 			path = "/" + parent.getNodeName() + path;
 		}
 		return new ElementLocation(path.length() == 0 ? "/" : path, element.getNodeName());

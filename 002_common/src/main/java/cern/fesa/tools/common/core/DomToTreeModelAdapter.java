@@ -10,7 +10,6 @@ import javax.swing.tree.TreeModel;
 import javax.swing.tree.TreePath;
 
 import org.w3c.dom.Document;
-import org.w3c.dom.Element;
 import org.w3c.dom.Node;
 
 /**
@@ -34,7 +33,7 @@ public class DomToTreeModelAdapter implements TreeModel {
 	/** The wrappers from the root down to the node. */
 	public Object[] getPathToRoot(NodeWrapper node) {
 		List path = new ArrayList();
-		for (Node n = node.getNode(); n instanceof Element; n = n.getParentNode()) {
+		for (Node n = node.getNode(); n != null && n.getNodeType() == Node.ELEMENT_NODE; n = n.getParentNode()) {
 			path.add(0, new NodeWrapper(n, this));
 		}
 		return path.toArray();

@@ -19,7 +19,7 @@ public class MyErrorHandler implements ErrorHandler {
 	}
 
 	private void add(SAXParseException e, int severity) {
-		String message = e.getMessage().replaceFirst("^\\s*(<[^>]*>:?\\s*)?(XML[A-Z]*-\\d+:\\s*)?(\\([^)]*\\)\\s*)?", "");
+		String message = e.getMessage().replaceFirst("^.*?XML-\\d+:\\s*(\\([^)]*\\)\\s*)?", "");
 		errors.add(new ValidationError(message, (short) severity, null, null));
 	}
 

@@ -108,7 +108,7 @@ public class SchemaParser {
 					selected.substring(selected.lastIndexOf('/') + 1));
 			List fields = new ArrayList();
 			for (int f = 0; f < idc.getFieldStrs().getLength(); f++) {
-				String field = idc.getFieldStrs().item(f).trim();
+				String field = idc.getFieldStrs().item(f).trim().replaceFirst("^\\./(?=.)", "");
 				fields.add(field.equals(".") ? target
 						: field.startsWith("@") ? new AttributeLocation(target, field.substring(1))
 						: new ElementLocation(selected, field));
