@@ -4,9 +4,6 @@ import javax.xml.bind.annotation.XmlAccessType;
 import javax.xml.bind.annotation.XmlAccessorType;
 import javax.xml.bind.annotation.XmlAttribute;
 
-/**
- * XML Spreadsheet 2003 element Alignment.
- */
 @XmlAccessorType(XmlAccessType.FIELD)
 public class Alignment {
 

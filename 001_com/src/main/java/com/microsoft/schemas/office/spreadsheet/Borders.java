@@ -6,9 +6,6 @@ import javax.xml.bind.annotation.XmlAccessType;
 import javax.xml.bind.annotation.XmlAccessorType;
 import javax.xml.bind.annotation.XmlElement;
 
-/**
- * XML Spreadsheet 2003 element Borders.
- */
 @XmlAccessorType(XmlAccessType.FIELD)
 public class Borders {
 

@@ -5,9 +5,6 @@ import javax.xml.bind.annotation.XmlAccessorType;
 import javax.xml.bind.annotation.XmlAttribute;
 import javax.xml.bind.annotation.XmlElement;
 
-/**
- * XML Spreadsheet 2003 element Comment.
- */
 @XmlAccessorType(XmlAccessType.FIELD)
 public class Comment {
 

@@ -5,9 +5,6 @@ import javax.xml.bind.annotation.XmlAccessorType;
 import javax.xml.bind.annotation.XmlAttribute;
 import javax.xml.bind.annotation.XmlValue;
 
-/**
- * XML Spreadsheet 2003 element Data.
- */
 @XmlAccessorType(XmlAccessType.FIELD)
 public class Data {
 

@@ -8,9 +8,6 @@ import javax.xml.bind.annotation.XmlAccessorType;
 import javax.xml.bind.annotation.XmlAttribute;
 import javax.xml.bind.annotation.XmlElement;
 
-/**
- * XML Spreadsheet 2003 element Row.
- */
 @XmlAccessorType(XmlAccessType.FIELD)
 public class Row {
 

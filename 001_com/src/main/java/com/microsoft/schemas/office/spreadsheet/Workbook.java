@@ -11,9 +11,6 @@ import javax.xml.bind.annotation.XmlRootElement;
 
 import org.w3c.dom.Element;
 
-/**
- * XML Spreadsheet 2003 element Workbook.
- */
 @XmlAccessorType(XmlAccessType.FIELD)
 @XmlRootElement(name = "Workbook")
 public class Workbook {

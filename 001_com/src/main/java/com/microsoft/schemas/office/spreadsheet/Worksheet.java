@@ -10,9 +10,6 @@ import javax.xml.bind.annotation.XmlElement;
 
 import org.w3c.dom.Element;
 
-/**
- * XML Spreadsheet 2003 element Worksheet.
- */
 @XmlAccessorType(XmlAccessType.FIELD)
 public class Worksheet {
 

@@ -6,9 +6,6 @@ import javax.xml.bind.annotation.XmlAccessType;
 import javax.xml.bind.annotation.XmlAccessorType;
 import javax.xml.bind.annotation.XmlAnyElement;
 
-/**
- * The application's data, kept as it is written.
- */
 @XmlAccessorType(XmlAccessType.FIELD)
 public class ApplicationDataType
 {

@@ -4,9 +4,6 @@ import javax.xml.bind.annotation.XmlAccessType;
 import javax.xml.bind.annotation.XmlAccessorType;
 import javax.xml.bind.annotation.XmlValue;
 
-/**
- * A free comment on the application.
- */
 @XmlAccessorType(XmlAccessType.FIELD)
 public class Comment
 {

@@ -4,9 +4,6 @@ import javax.xml.bind.annotation.XmlAccessType;
 import javax.xml.bind.annotation.XmlAccessorType;
 import javax.xml.bind.annotation.XmlElement;
 
-/**
- * What the application file says of itself.
- */
 @XmlAccessorType(XmlAccessType.FIELD)
 public class ConfigInfo
 {

@@ -5,9 +5,6 @@ import javax.xml.bind.annotation.XmlAccessorType;
 import javax.xml.bind.annotation.XmlElement;
 import javax.xml.bind.annotation.XmlRootElement;
 
-/**
- * Root element of UnicosApplication.xml.
- */
 @XmlAccessorType(XmlAccessType.FIELD)
 @XmlRootElement(name = "ConfigurationRoot")
 public class ConfigurationRoot

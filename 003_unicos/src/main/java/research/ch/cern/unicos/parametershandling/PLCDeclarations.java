@@ -7,9 +7,6 @@ import javax.xml.bind.annotation.XmlAccessorType;
 import javax.xml.bind.annotation.XmlElement;
 import javax.xml.bind.annotation.XmlElements;
 
-/**
- * The PLCs of the application, in document order.
- */
 @XmlAccessorType(XmlAccessType.FIELD)
 public class PLCDeclarations
 {

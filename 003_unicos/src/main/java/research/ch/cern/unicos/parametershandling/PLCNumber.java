@@ -4,9 +4,6 @@ import javax.xml.bind.annotation.XmlAccessType;
 import javax.xml.bind.annotation.XmlAccessorType;
 import javax.xml.bind.annotation.XmlValue;
 
-/**
- * The number of a PLC.
- */
 @XmlAccessorType(XmlAccessType.FIELD)
 public class PLCNumber
 {

@@ -4,9 +4,6 @@ import javax.xml.bind.annotation.XmlAccessType;
 import javax.xml.bind.annotation.XmlAccessorType;
 import javax.xml.bind.annotation.XmlAttribute;
 
-/**
- * A named parameter of a ParameterList; its value is the Value attribute, whatever the type.
- */
 @XmlAccessorType(XmlAccessType.FIELD)
 public class Parameter
 {

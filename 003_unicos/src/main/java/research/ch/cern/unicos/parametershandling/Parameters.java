@@ -7,9 +7,6 @@ import javax.xml.bind.annotation.XmlAccessType;
 import javax.xml.bind.annotation.XmlAccessorType;
 import javax.xml.bind.annotation.XmlElement;
 
-/**
- * The application's parameter families.
- */
 @XmlAccessorType(XmlAccessType.FIELD)
 public class Parameters
 {

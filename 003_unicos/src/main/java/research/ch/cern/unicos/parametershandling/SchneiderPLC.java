@@ -6,9 +6,6 @@ import javax.xml.bind.annotation.XmlElement;
 import javax.xml.bind.annotation.XmlType;
 import javax.xml.bind.annotation.XmlValue;
 
-/**
- * A Schneider PLC of the application.
- */
 @XmlAccessorType(XmlAccessType.FIELD)
 public class SchneiderPLC
 {

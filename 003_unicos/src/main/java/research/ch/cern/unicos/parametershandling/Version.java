@@ -4,9 +4,6 @@ import javax.xml.bind.annotation.XmlAccessType;
 import javax.xml.bind.annotation.XmlAccessorType;
 import javax.xml.bind.annotation.XmlValue;
 
-/**
- * The application's version.
- */
 @XmlAccessorType(XmlAccessType.FIELD)
 public class Version
 {

@@ -7,9 +7,6 @@ import javax.xml.bind.annotation.XmlAccessType;
 import javax.xml.bind.annotation.XmlAccessorType;
 import javax.xml.bind.annotation.XmlElement;
 
-/**
- * A named group of device type attributes.
- */
 @XmlAccessorType(XmlAccessType.FIELD)
 public class AttributeFamilyType {
 

@@ -7,9 +7,6 @@ import javax.xml.bind.annotation.XmlAccessType;
 import javax.xml.bind.annotation.XmlAccessorType;
 import javax.xml.bind.annotation.XmlElement;
 
-/**
- * One device type attribute with the global elements of the ObjectFactory as its children.
- */
 @XmlAccessorType(XmlAccessType.FIELD)
 public class AttributeType {
 

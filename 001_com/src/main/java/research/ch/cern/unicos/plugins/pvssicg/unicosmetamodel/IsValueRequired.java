@@ -4,9 +4,6 @@ import javax.xml.bind.annotation.XmlAccessType;
 import javax.xml.bind.annotation.XmlAccessorType;
 import javax.xml.bind.annotation.XmlValue;
 
-/**
- * The IsValueRequired flag of an attribute.
- */
 @XmlAccessorType(XmlAccessType.FIELD)
 public class IsValueRequired {
 

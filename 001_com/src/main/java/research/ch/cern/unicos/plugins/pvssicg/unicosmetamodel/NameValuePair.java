@@ -4,9 +4,6 @@ import javax.xml.bind.annotation.XmlAccessType;
 import javax.xml.bind.annotation.XmlAccessorType;
 import javax.xml.bind.annotation.XmlElement;
 
-/**
- * A value an attribute may take, with its name.
- */
 @XmlAccessorType(XmlAccessType.FIELD)
 public class NameValuePair {
 

@@ -8,9 +8,6 @@ import javax.xml.bind.annotation.XmlAccessorType;
 import javax.xml.bind.annotation.XmlElement;
 import javax.xml.bind.annotation.XmlRootElement;
 
-/**
- * A device type definition: its information and its attribute families.
- */
 @XmlAccessorType(XmlAccessType.FIELD)
 @XmlRootElement(name = "UNICOSMetaModel")
 public class UNICOSMetaModel {
@@ -31,9 +28,6 @@ public class UNICOSMetaModel {
         return attributeFamily;
     }
 
-    /**
-     * The device type's name and description.
-     */
     @XmlAccessorType(XmlAccessType.FIELD)
     public static class Information {
 
