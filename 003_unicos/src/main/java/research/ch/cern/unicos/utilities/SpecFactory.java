@@ -1,6 +1,7 @@
 package research.ch.cern.unicos.utilities;
 
 import java.io.File;
+import java.util.Collections;
 
 import javax.xml.bind.DataBindingException;
 import javax.xml.bind.JAXB;
@@ -58,7 +59,7 @@ public final class SpecFactory
         public String getResourcesVersion()
         {
             for(Worksheet sheet: workbook.getWorksheet())
-                for(Row row: sheet.getTable() == null ? java.util.List.<Row>of() : sheet.getTable().getRow())
+                for(Row row: sheet.getTable() == null ? Collections.<Row>emptyList() : sheet.getTable().getRow())
                     for(Cell cell: row.getCell())
                         for(NamedCell name: cell.getNamedCell())
                             if("ResourcesVersion".equals(name.getName()))
