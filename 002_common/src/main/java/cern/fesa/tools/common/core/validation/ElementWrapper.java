@@ -5,6 +5,7 @@ import java.util.List;
 import org.apache.xerces.xs.XSComplexTypeDefinition;
 import org.apache.xerces.xs.XSElementDeclaration;
 import org.apache.xerces.xs.XSSimpleTypeDefinition;
+import org.w3c.dom.Element;
 
 /**
  * What the schema says of an element place.
@@ -38,7 +39,8 @@ public class ElementWrapper extends SchemaElementWrapper {
 
 	/** The name of the appinfo icon, or null. */
 	public String getIconName() {
-		return getAppInfo("icon") == null ? null : getAppInfo("icon").getTextContent().trim();
+		Element icon = getAppInfo("icon");
+		return icon == null ? null : icon.getTextContent().trim();
 	}
 
 	/** Whether the element holds text. */

@@ -3,9 +3,6 @@ package cern.fesa.tools.common.core.validation;
 import cern.fesa.tools.Config;
 import cern.fesa.tools.FTInternalException;
 
-import java.awt.event.FocusAdapter;
-import java.awt.event.FocusEvent;
-
 import javax.swing.JTextArea;
 
 import org.w3c.dom.Node;
@@ -22,11 +19,7 @@ public class ExtendedTextElement extends JTextArea implements ValidatingComponen
 		super(text.getNodeValue());
 		setLineWrap(true);
 		writer = new NodeValueWriter(text, SchemaParser.getInstance(schemaUri, config).getElement(location));
-		addFocusListener(new FocusAdapter() {
-			public void focusLost(FocusEvent e) {
-				writer.write(getText());
-			}
-		});
+		writer.writeOnFocusLost(this);
 	}
 
 	public void addValidationListener(ValidationListener listener) {

@@ -1,8 +1,12 @@
 package cern.fesa.tools.common.core.validation;
 
+import java.awt.event.FocusAdapter;
+import java.awt.event.FocusEvent;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
+
+import javax.swing.text.JTextComponent;
 
 import org.w3c.dom.Node;
 
@@ -25,6 +29,15 @@ class NodeValueWriter {
 
 	void addValidationListener(ValidationListener listener) {
 		listeners.add(listener);
+	}
+
+	/** Writes the editor's text each time it loses the focus. */
+	void writeOnFocusLost(final JTextComponent editor) {
+		editor.addFocusListener(new FocusAdapter() {
+			public void focusLost(FocusEvent e) {
+				write(editor.getText());
+			}
+		});
 	}
 
 	void write(String value) {

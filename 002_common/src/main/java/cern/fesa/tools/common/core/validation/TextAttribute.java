@@ -3,9 +3,6 @@ package cern.fesa.tools.common.core.validation;
 import cern.fesa.tools.Config;
 import cern.fesa.tools.FTInternalException;
 
-import java.awt.event.FocusAdapter;
-import java.awt.event.FocusEvent;
-
 import javax.swing.JTextField;
 
 import org.w3c.dom.Node;
@@ -26,11 +23,7 @@ public class TextAttribute extends JTextField implements ValidatingComponent {
 		super(node.getNodeValue());
 		writer = new NodeValueWriter(node, place);
 		addActionListener(e -> writer.write(getText()));
-		addFocusListener(new FocusAdapter() {
-			public void focusLost(FocusEvent e) {
-				writer.write(getText());
-			}
-		});
+		writer.writeOnFocusLost(this);
 	}
 
 	public void addValidationListener(ValidationListener listener) {
