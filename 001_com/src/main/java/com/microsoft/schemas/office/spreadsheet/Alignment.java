@@ -15,4 +15,6 @@ public class Alignment {
     protected String wrapText;
     @XmlAttribute(name = "Rotate")
     protected String rotate;
+    @XmlAttribute(name = "Indent")
+    protected String indent;
 }

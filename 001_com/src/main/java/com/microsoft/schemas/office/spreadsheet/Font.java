@@ -21,4 +21,8 @@ public class Font {
     protected String italic;
     @XmlAttribute(name = "Underline")
     protected String underline;
+    @XmlAttribute(name = "CharSet", namespace = "urn:schemas-microsoft-com:office:excel")
+    protected String charSet;
+    @XmlAttribute(name = "StrikeThrough")
+    protected String strikeThrough;
 }

@@ -11,4 +11,6 @@ public class Interior {
     protected String color;
     @XmlAttribute(name = "Pattern")
     protected String pattern;
+    @XmlAttribute(name = "PatternColor")
+    protected String patternColor;
 }

@@ -23,6 +23,8 @@ public class Row {
     protected String hidden;
     @XmlAttribute(name = "StyleID")
     protected String styleID;
+    @XmlAttribute(name = "Span")
+    protected String span;
 
     public List<Cell> getCell() {
         if (cell == null) {

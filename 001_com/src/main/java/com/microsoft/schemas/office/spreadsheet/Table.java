@@ -29,6 +29,8 @@ public class Table {
     protected String defaultColumnWidth;
     @XmlAttribute(name = "DefaultRowHeight")
     protected String defaultRowHeight;
+    @XmlAttribute(name = "LeftCell")
+    protected String leftCell;
 
     public List<Row> getRow() {
         if (row == null) {

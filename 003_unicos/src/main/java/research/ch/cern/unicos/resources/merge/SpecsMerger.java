@@ -1,7 +1,9 @@
 package research.ch.cern.unicos.resources.merge;
 
 import java.io.File;
+import java.util.ArrayList;
 import java.util.HashSet;
+import java.util.List;
 import java.util.Set;
 
 import javax.inject.Inject;
@@ -30,23 +32,28 @@ public class SpecsMerger
     {
         try
         {
-            Workbook template = JAXB.unmarshal(new File(templatePath), Workbook.class);
-            Set<String> names = new HashSet<>();
-            template.getWorksheet().forEach(sheet -> names.add(sheet.getName()));
+            List<Worksheet> sheets = new ArrayList<>();
             for(Package subPackage: subPackages)
             {
                 if(subPackage.getPath() == null)
                     packageExtractor.extract(subPackage);
                 File subTemplate = new File(subPackage.getPath(), SUBPACKAGE_TEMPLATE);
-                if(!subTemplate.isFile())
-                    continue;
-                for(Worksheet sheet: JAXB.unmarshal(subTemplate, Workbook.class).getWorksheet())
-                {
-                    if(names.add(sheet.getName()))
-                        template.getWorksheet().add(sheet);
-                }
+                if(subTemplate.isFile())
+                    sheets.addAll(JAXB.unmarshal(subTemplate, Workbook.class).getWorksheet());
             }
-            JAXB.marshal(template, new File(templatePath));
+            if(sheets.isEmpty())
+                return;
+            Workbook template = JAXB.unmarshal(new File(templatePath), Workbook.class);
+            Set<String> names = new HashSet<>();
+            template.getWorksheet().forEach(sheet -> names.add(sheet.getName()));
+            int count = names.size();
+            for(Worksheet sheet: sheets)
+            {
+                if(names.add(sheet.getName()))
+                    template.getWorksheet().add(sheet);
+            }
+            if(names.size() > count)
+                JAXB.marshal(template, new File(templatePath));
         }
         catch(DataBindingException e)
         {

@@ -1,5 +1,6 @@
 package research.ch.cern.unicos.utilities.upgrade.spec;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -119,6 +120,8 @@ public class SpecUpgradeInitializerTest {
         assertFalse(Files.exists(spec));
         assertEquals(Paths.get(System.getProperty("java.io.tmpdir"), "Specs/Spec_Template.xml").toAbsolutePath().toString(),
                 parameters.getSpecsModelPath());
+        assertArrayEquals(Files.readAllBytes(Paths.get("../example/resources/Specs/Spec_Template.xml")),
+                Files.readAllBytes(Paths.get(parameters.getSpecsModelPath())));
         assertEquals(1, parameters.getNewConfigFilePaths().size());
     }
 
