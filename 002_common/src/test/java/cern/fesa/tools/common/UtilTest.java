@@ -69,10 +69,12 @@ public class UtilTest {
         assertFalse(Util.printNotValidReferences(key, valid, new DomToTreeModelAdapter(valid),
                 new ValidatingComponentBuilder(valid, Samples.CONFIG), Samples.SCHEMA, console, Samples.CONFIG));
 
-        Document broken = Samples.document("name=\"mode\" type", "name=\"state\" type");
+        Document broken = Samples.document("name=\"mode\" type", "name=\"state\" type", "<selection-rule equation=\"\"/>",
+                "<selection-rule equation=\"\"><field-selection><field name=\"speed\"/><field-value><implicit/></field-value></field-selection></selection-rule>");
+        String link = ">/equipment/selection-rule/field-selection/field</a>";
+        int before = Samples.CONFIG.getUserReport().getTextPane().getText().split(link, -1).length;
         assertTrue(Util.printNotValidReferences(key, broken, new DomToTreeModelAdapter(broken),
                 new ValidatingComponentBuilder(broken, Samples.CONFIG), Samples.SCHEMA, console, Samples.CONFIG));
-        String report = Samples.CONFIG.getUserReport().getTextPane().getText();
-        assertTrue(report, report.contains(">/equipment/selection-rule/field-selection/field</a>"));
+        assertEquals(before + 2, Samples.CONFIG.getUserReport().getTextPane().getText().split(link, -1).length);
     }
 }

@@ -62,6 +62,12 @@ public class SelectionRuleEditorTest {
         assertEquals(" ( NOT ready ) ", ((JLabel) find(editor, JLabel.class, 0)).getText());
         assertEquals(" ( NOT ready ) ", ((Element) rule.getNode()).getAttribute("equation"));
 
+        types.setSelectedItem("binary-operation");
+        JComboBox left = (JComboBox) find((Container) find(editor, BinaryOperationEditor.class, 0), JComboBox.class, 0);
+        assertNull(left.getSelectedItem());
+        left.setSelectedItem("current");
+        assertEquals("current", ((Element) rule.child(0).getNode()).getAttribute("left"));
+
         types.setSelectedItem("-");
         assertNull(rule.child(0));
         assertEquals(2, editor.getComponentCount());

@@ -18,7 +18,7 @@ public class ExtendedTextElement extends JTextArea implements ValidatingComponen
 	public ExtendedTextElement(ElementLocation location, Node text, String schemaUri, Config config) throws FTInternalException {
 		super(text.getNodeValue());
 		setLineWrap(true);
-		writer = new NodeValueWriter(text, SchemaParser.getInstance(schemaUri, config).getElement(location));
+		writer = new NodeValueWriter(text, SchemaParser.getInstance(schemaUri, config).getElement(location), config.isUnlocked());
 		writer.writeOnFocusLost(this);
 	}
 

@@ -8,7 +8,8 @@ import org.xml.sax.SAXParseException;
 
 /**
  * Collects what the parser reports as ValidationErrors: warnings with severity 2, errors 1 and
- * fatal errors 0. The parser's location and message code are dropped from the messages.
+ * fatal errors 0. The parser's location and message code are dropped from the messages; each
+ * error is related to the element of the held document at which it was reported.
  */
 public class MyErrorHandler implements ErrorHandler {
 
@@ -20,7 +21,8 @@ public class MyErrorHandler implements ErrorHandler {
 
 	private void add(SAXParseException e, int severity) {
 		String message = e.getMessage().replaceFirst("^.*?XML-\\d+:\\s*(\\([^)]*\\)\\s*)?", "");
-		errors.add(new ValidationError(message, (short) severity, null, null));
+		errors.add(new ValidationError(message, (short) severity,
+				XMLDocumentStore.getElementAt(e.getSystemId(), e.getLineNumber(), e.getColumnNumber()), null));
 	}
 
 	public void warning(SAXParseException e) {

@@ -22,9 +22,13 @@ class NodeValueWriter {
 
 	private final SchemaElementWrapper place;
 
-	NodeValueWriter(Node node, SchemaElementWrapper place) {
+	/** Whether a value outside the enumeration of the place is accepted. */
+	private final boolean unlocked;
+
+	NodeValueWriter(Node node, SchemaElementWrapper place, boolean unlocked) {
 		this.node = node;
 		this.place = place;
+		this.unlocked = unlocked;
 	}
 
 	void addValidationListener(ValidationListener listener) {
@@ -41,7 +45,7 @@ class NodeValueWriter {
 	}
 
 	void write(String value) {
-		String reason = place == null ? null : place.validateValue(value);
+		String reason = place == null ? null : place.validateValue(value, unlocked);
 		if (reason == null) {
 			node.setNodeValue(value);
 		}

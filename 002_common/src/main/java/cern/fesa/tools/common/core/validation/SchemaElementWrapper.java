@@ -17,6 +17,7 @@ import org.apache.xerces.xs.XSAnnotation;
 import org.apache.xerces.xs.XSConstants;
 import org.apache.xerces.xs.XSIDCDefinition;
 import org.apache.xerces.xs.XSSimpleTypeDefinition;
+import org.w3c.dom.Attr;
 import org.w3c.dom.Document;
 import org.w3c.dom.Element;
 import org.w3c.dom.Node;
@@ -105,18 +106,26 @@ public class SchemaElementWrapper {
 	}
 
 	/**
-	 * Checks a value against the simple type of this place.
+	 * Checks a value against the simple type of this place; when unlocked, a value that fails
+	 * only its enumeration is checked against its base type instead.
 	 * @return null when the value is valid, else the reason
 	 */
-	public String validateValue(String value) {
+	public String validateValue(String value, boolean unlocked) {
 		if (simpleType == null) {
 			return null;
 		}
+		String reason = validateValue(simpleType, value, unlocked);
+		return reason == null && fixed && !value.equals(valueConstraint) ? "The value of " + location + " is fixed to '" + valueConstraint + "'" : reason;
+	}
+
+	private String validateValue(XSSimpleTypeDefinition type, String value, boolean unlocked) {
 		try {
-			((XSSimpleType) simpleType).validate(value, new ValidationState(), null);
-			return fixed && !value.equals(valueConstraint) ? "The value of " + location + " is fixed to '" + valueConstraint + "'" : null;
+			((XSSimpleType) type).validate(value, new ValidationState(), null);
+			return null;
 		} catch (InvalidDatatypeValueException e) {
-			return location + ": " + e.getMessage();
+			return unlocked && "cvc-enumeration-valid".equals(e.getKey())
+					? validateValue((XSSimpleTypeDefinition) type.getBaseType(), value, unlocked)
+					: location + ": " + e.getMessage();
 		}
 	}
 
@@ -149,25 +158,46 @@ public class SchemaElementWrapper {
 
 	/** The values of the key that this reference points at, as the document holds them. */
 	public String[] getAllowedValues(Document doc) {
+		return getAllowedValues(doc, null);
+	}
+
+	/** The values of the key within the scope element, or in the whole document when it is null. */
+	private String[] getAllowedValues(Document doc, Node scope) {
 		List values = new ArrayList();
 		XSIDCDefinition key = getKeySelector();
 		for (Iterator i = key == null ? values.iterator() : parser.getPlaces(key).iterator(); i.hasNext();) {
 			List nodes = UtilDOM.getNodes(doc, (ElementLocation) i.next());
 			for (int n = 0; n < nodes.size(); n++) {
-				values.add(((Node) nodes.get(n)).getTextContent());
+				if (scope == null || scope == getScope((Node) nodes.get(n), key)) {
+					values.add(((Node) nodes.get(n)).getTextContent());
+				}
 			}
 		}
 		return (String[]) values.toArray(new String[values.size()]);
 	}
 
-	/** The attributes or elements at this reference place whose value the key lacks. */
+	/** The nearest element around the node that declares the key, or null. */
+	private Node getScope(Node node, XSIDCDefinition key) {
+		Node element = node instanceof Attr ? ((Attr) node).getOwnerElement() : node;
+		for (; element instanceof Element; element = element.getParentNode()) {
+			if (UtilDOM.getNodeLocation((Element) element).getQualifiedName().equals(parser.getScope(key))) {
+				return element;
+			}
+		}
+		return null;
+	}
+
+	/**
+	 * The attributes or elements at this reference place whose value the key lacks within the
+	 * nearest element that declares the key.
+	 */
 	public List getNotValidNodes(Document doc) {
 		List broken = new ArrayList();
 		if (hasKeySelector()) {
-			List allowed = Arrays.asList(getAllowedValues(doc));
 			List nodes = UtilDOM.getNodes(doc, location);
 			for (int n = 0; n < nodes.size(); n++) {
-				if (!allowed.contains(((Node) nodes.get(n)).getTextContent())) {
+				Node scope = getScope((Node) nodes.get(n), getKeySelector());
+				if (!Arrays.asList(getAllowedValues(doc, scope)).contains(((Node) nodes.get(n)).getTextContent())) {
 					broken.add(nodes.get(n));
 				}
 			}

@@ -47,6 +47,9 @@ public class SchemaParser {
 	/** Key or keyref to the locations of its field values. */
 	private final Map places = new HashMap();
 
+	/** Key or keyref to the path of the element that declares it. */
+	private final Map scopes = new HashMap();
+
 	private final List constraints = new ArrayList();
 
 	private SchemaParser(String uri) throws Exception {
@@ -114,6 +117,7 @@ public class SchemaParser {
 						: new ElementLocation(selected, field));
 			}
 			places.put(idc, fields);
+			scopes.put(idc, path);
 		}
 		List children = getChildren(decl);
 		List inner = new ArrayList(ancestors);
@@ -221,5 +225,9 @@ public class SchemaParser {
 
 	List getPlaces(XSIDCDefinition idc) {
 		return (List) places.get(idc);
+	}
+
+	String getScope(XSIDCDefinition idc) {
+		return (String) scopes.get(idc);
 	}
 }

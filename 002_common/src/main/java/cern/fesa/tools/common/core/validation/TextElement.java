@@ -11,6 +11,6 @@ import org.w3c.dom.Node;
 public class TextElement extends TextAttribute {
 
 	public TextElement(ElementLocation location, Node text, String schemaUri, Config config) throws FTInternalException {
-		super(text, SchemaParser.getInstance(schemaUri, config).getElement(location));
+		super(text, SchemaParser.getInstance(schemaUri, config).getElement(location), config.isUnlocked());
 	}
 }

@@ -335,8 +335,7 @@ public class ValidationAPI {
 			Iterator i = fesaErrors.iterator();
 			while (i.hasNext()) {
 				ValidationError error = (ValidationError) i.next();
-				// The parse builds a new DOM, so this equality only matches error nodes that are
-				// equal to the caller's nodes.
+				// The parse builds a new DOM; its errors name the nodes of the held document.
 				if (node.equals(error.getRelatedNode())) {
 					String message = error.getMessage();
 					if (message.startsWith(requiredMsg)) {

@@ -5,14 +5,20 @@ import cern.fesa.tools.FTInternalException;
 import java.net.URL;
 import java.util.ArrayList;
 import java.util.Collection;
+import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
 import oracle.xml.parser.v2.DOMParser;
 import oracle.xml.parser.v2.XMLDocument;
+import oracle.xml.parser.v2.XMLNode;
+
+import org.w3c.dom.Node;
+import org.w3c.dom.NodeList;
 
 /**
- * Loads documents with Oracle's parser, which ValidationAPI requires, and keeps them by URI.
+ * Loads documents with Oracle's parser, which ValidationAPI requires, and keeps them by URI,
+ * with the line and column of each node.
  */
 public class XMLDocumentStore {
 
@@ -29,6 +35,7 @@ public class XMLDocumentStore {
 			try {
 				DOMParser parser = new DOMParser();
 				parser.setPreserveWhitespace(true);
+				parser.setDebugMode(true);
 				parser.parse(new URL(uri));
 				doc = parser.getDocument();
 			} catch (Exception e) {
@@ -39,6 +46,27 @@ public class XMLDocumentStore {
 			infos.put(uri, new XMLDocumentInfo(uri));
 		}
 		return doc;
+	}
+
+	/**
+	 * The element of the held document parsed from that system id whose start tag ends at that
+	 * line and column, or null.
+	 */
+	static synchronized Node getElementAt(String systemId, int line, int column) {
+		for (Iterator i = documents.values().iterator(); i.hasNext();) {
+			XMLDocument doc = (XMLDocument) i.next();
+			if (!doc.getSystemId().equals(systemId)) {
+				continue;
+			}
+			NodeList elements = doc.getElementsByTagName("*");
+			for (int n = 0; n < elements.getLength(); n++) {
+				XMLNode element = (XMLNode) elements.item(n);
+				if (element.getLineNumber() == line && element.getColumnNumber() == column) {
+					return element;
+				}
+			}
+		}
+		return null;
 	}
 
 	/** The XMLDocumentInfo of each held document. */

@@ -42,7 +42,11 @@ public class XMLValidator {
 			for (Iterator n = parser.getWrapper(reference).getNotValidNodes(doc).iterator(); n.hasNext();) {
 				Node node = (Node) n.next();
 				Node element = node instanceof Attr ? ((Attr) node).getOwnerElement() : node;
-				result.put(reference, new TreePath(model.getPathToRoot(new NodeWrapper(element, model))));
+				// A copy of the location for each node, as the map holds its keys by identity.
+				ElementLocation key = reference instanceof AttributeLocation
+						? new AttributeLocation(reference, ((AttributeLocation) reference).getAttributeName())
+						: new ElementLocation(reference.getRootPath(), reference.getElementName());
+				result.put(key, new TreePath(model.getPathToRoot(new NodeWrapper(element, model))));
 			}
 		}
 		return result;

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import cern.fesa.tools.Config;
 import cern.fesa.tools.common.Samples;
 
 import java.util.ArrayList;
@@ -56,6 +57,23 @@ public class ValidatingComponentBuilderTest {
 
         Object unknown = builder.buildAttribute(new AttributeLocation(fieldLocation, "size"), doc.createAttribute("size"), Samples.SCHEMA, Samples.CONFIG);
         assertTrue(unknown instanceof DummyValidatingComponent);
+    }
+
+    @Test
+    public void unlockedEnumerationTakesOtherValuesOfItsType() throws Exception {
+        Config unlocked = new Config();
+        unlocked.Unlocked = true;
+        String schema = Samples.file(".xsd", Samples.GROUPS);
+        Document doc = XMLDocumentStore.getDocument(Samples.file(".xml", "<groups><state>RUNNING</state></groups>"));
+        Element state = (Element) doc.getElementsByTagName("state").item(0);
+        TextElement editor = (TextElement) new ValidatingComponentBuilder(doc, unlocked).buildElement(
+                new ElementLocation("/groups", "state"), state, schema, unlocked);
+        editor.setText("PAUSED");
+        editor.postActionEvent();
+        assertEquals("PAUSED", state.getTextContent());
+        editor.setText("SUSPENDED");
+        editor.postActionEvent();
+        assertEquals("PAUSED", state.getTextContent());
     }
 
     @Test

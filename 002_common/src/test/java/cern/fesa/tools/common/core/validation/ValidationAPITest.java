@@ -43,6 +43,27 @@ public class ValidationAPITest {
         assertEquals("speed", ((Attr) reference.getRelatedNode()).getValue());
     }
 
+    @Test
+    public void misplacedElementIsFound() throws Exception {
+        Document doc = Samples.document("<description>A demo power converter.</description>", "",
+                "</fields>", "</fields><description>A demo power converter.</description>");
+        Node fields = doc.getElementsByTagName("fields").item(0);
+        assertFalse(ValidationAPI.isValidElementPosition(new Node[] { fields }, doc, Samples.SCHEMA, Samples.CONFIG));
+        assertTrue(ValidationAPI.isValidElementPosition(new Node[] { fields.getNextSibling() }, doc, Samples.SCHEMA, Samples.CONFIG));
+    }
+
+    @Test
+    public void referencesAreCheckedWithinTheElementThatDeclaresTheKey() throws Exception {
+        String schema = Samples.file(".xsd", Samples.GROUPS);
+        Document doc = XMLDocumentStore.getDocument(Samples.file(".xml", "<groups><state>RUNNING</state>"
+                + "<group><item id='a'/><ref to='a'/></group><group><item id='b'/><ref to='a'/></group></groups>"));
+        assertFalse(ValidationAPI.isDocumentValid(doc, schema, Samples.CONFIG));
+        List errors = ValidationAPI.validateDocument(doc, schema, Samples.CONFIG);
+        ValidationError reference = (ValidationError) errors.get(errors.size() - 1);
+        assertTrue(errors.toString(), reference.getMessage().endsWith("is not a value of the key of itemRef"));
+        assertEquals(doc.getElementsByTagName("ref").item(1), ((Attr) reference.getRelatedNode()).getOwnerElement());
+    }
+
     @Test(expected = FTInternalException.class)
     public void onlyOracleDocumentsAreValidated() throws Exception {
         Document doc = DocumentBuilderFactory.newInstance().newDocumentBuilder().newDocument();
