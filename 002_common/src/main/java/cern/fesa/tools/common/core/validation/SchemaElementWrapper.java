@@ -4,8 +4,10 @@ import cern.fesa.tools.common.UtilDOM;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.IdentityHashMap;
 import java.util.Iterator;
 import java.util.List;
+import java.util.Map;
 
 import javax.xml.parsers.DocumentBuilderFactory;
 
@@ -178,9 +180,10 @@ public class SchemaElementWrapper {
 
 	/** The nearest element around the node that declares the key, or null. */
 	private Node getScope(Node node, XSIDCDefinition key) {
+		String path = parser.getScope(key);
 		Node element = node instanceof Attr ? ((Attr) node).getOwnerElement() : node;
 		for (; element instanceof Element; element = element.getParentNode()) {
-			if (UtilDOM.getNodeLocation((Element) element).getQualifiedName().equals(parser.getScope(key))) {
+			if (UtilDOM.getNodeLocation((Element) element).getQualifiedName().equals(path)) {
 				return element;
 			}
 		}
@@ -193,11 +196,17 @@ public class SchemaElementWrapper {
 	 */
 	public List getNotValidNodes(Document doc) {
 		List broken = new ArrayList();
-		if (hasKeySelector()) {
+		XSIDCDefinition key = getKeySelector();
+		if (key != null) {
+			// The key values of each scope, gathered once for all its references.
+			Map allowed = new IdentityHashMap();
 			List nodes = UtilDOM.getNodes(doc, location);
 			for (int n = 0; n < nodes.size(); n++) {
-				Node scope = getScope((Node) nodes.get(n), getKeySelector());
-				if (!Arrays.asList(getAllowedValues(doc, scope)).contains(((Node) nodes.get(n)).getTextContent())) {
+				Node scope = getScope((Node) nodes.get(n), key);
+				if (!allowed.containsKey(scope)) {
+					allowed.put(scope, Arrays.asList(getAllowedValues(doc, scope)));
+				}
+				if (!((List) allowed.get(scope)).contains(((Node) nodes.get(n)).getTextContent())) {
 					broken.add(nodes.get(n));
 				}
 			}
