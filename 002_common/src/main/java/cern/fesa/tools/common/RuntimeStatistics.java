@@ -16,15 +16,14 @@ public class RuntimeStatistics {
 	private static final Logger log = Logger.getLogger(RuntimeStatistics.class);
 
 	/**
-	 * Formats a byte count as megabytes with a three-digit kilobyte fraction.
+	 * Formats a byte count as megabytes with three decimals.
 	 */
 	private static String toMemSize(long size) {
-		// Splits the byte count into whole megabytes and the kilobytes left over, so 1049600 bytes
-		// gives m=1, k=1 and prints "1.001".
+		// Splits the byte count into whole megabytes and the thousandths left over, so 1572864
+		// bytes gives m=1, k=500 and prints "1.500".
 		long m = size/MB;
-		long k = (size - m*MB)/KB;
-		// Pads the kilobyte part to three digits so it reads as a fraction, though it counts
-		// kilobytes (0..1023), not thousandths; 1023 prints as ".1023".
+		long k = (size - m*MB)*1000/MB;
+		// Pads the thousandths to three digits.
 		if (k < 10) return m + ".00" + k;
 		if (k < 100) return m + ".0" + k;
 		return m + "." + k;

@@ -279,8 +279,8 @@ public class SelectionRuleEditor extends NodeEditor {
 		private void refreshTree(TreeModelEvent e) {
 			// Filter events, react only to changes in this selection-rule
 			// subtree. Omit if this is the same event as the one fired here
-			// before.
-			if (childNode != null && lastEvent != e && isSelectionRuleSubtree(e)) {
+			// before. With no child, a label not yet showing the placeholder is reset to it.
+			if ((childNode != null || !getText().equals(EMPTY_LABEL)) && lastEvent != e && isSelectionRuleSubtree(e)) {
 
 				// It is enough to change parent node, which will generate event for
 				// us
@@ -298,7 +298,10 @@ public class SelectionRuleEditor extends NodeEditor {
 				// Update dynamic label
 				StringBuffer buff = new StringBuffer();
 
-				getLabelText(childNode, buff);
+				if (childNode != null)
+					getLabelText(childNode, buff);
+				else
+					buff.append(EMPTY_LABEL);
 				setText(buff.toString());
 				// The generated text, or the placeholder, is stored in the first attribute of the
 				// selection-rule.

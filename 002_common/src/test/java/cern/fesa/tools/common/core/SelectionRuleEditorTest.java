@@ -71,5 +71,7 @@ public class SelectionRuleEditorTest {
         types.setSelectedItem("-");
         assertNull(rule.child(0));
         assertEquals(2, editor.getComponentCount());
+        assertEquals("(...)", ((JLabel) find(editor, JLabel.class, 0)).getText());
+        assertEquals("(...)", ((Element) rule.getNode()).getAttribute("equation"));
     }
 }

@@ -258,7 +258,9 @@ public class ValidationAPI {
 			result.add(new ValidationError("Fatal error - some regular expressions in schema are too complex or value to check in document is too big",
 					(short) 2, null, null));
 		} catch (Exception e) {
-			// just leave validation errors if available
+			// just leave validation errors if available; with none, the failure itself is one
+			if (errorHandler.getErrors().isEmpty())
+				result.add(new ValidationError("Could not read document: " + e.getMessage(), (short) 2, null, e));
 		} finally {
 			// Runs on every path, including a stack overflow, so partial parser errors are never
 			// lost.

@@ -7,6 +7,8 @@ import static org.junit.Assert.assertTrue;
 import cern.fesa.tools.FTInternalException;
 import cern.fesa.tools.common.Samples;
 
+import java.io.File;
+import java.net.URI;
 import java.util.List;
 
 import javax.xml.parsers.DocumentBuilderFactory;
@@ -26,6 +28,9 @@ public class ValidationAPITest {
         assertTrue(ValidationAPI.validateDocument(doc, Samples.SCHEMA, Samples.CONFIG).isEmpty());
         assertTrue(ValidationAPI.isValidElementPosition(new Node[] { doc.getDocumentElement().getFirstChild() }, doc,
                 Samples.SCHEMA, Samples.CONFIG));
+
+        new File(new URI(doc.getDocumentURI())).delete();
+        assertFalse(ValidationAPI.validateDocument(doc, Samples.SCHEMA, Samples.CONFIG).isEmpty());
     }
 
     @Test

@@ -289,9 +289,8 @@ public class SpecUpgradeInitializer
 
     private String getSpecsModelPath(String applicationPath, UabResource resourceFile) throws SpecFileUpgradeException
     {
-        try
+        try(JarFile jarFile = new JarFile(resourceFile.getResourceFile()))
         {
-            JarFile jarFile = new JarFile(resourceFile.getResourceFile());
             ZipEntry specTemplate = this.getSpecTemplate(jarFile);
             // The jar entry name, which includes its Specs/ folder, is resolved under the target
             // directory, so the template keeps that subfolder.
@@ -478,9 +477,11 @@ public class SpecUpgradeInitializer
         Integer randomPrefix = new Random().nextInt();
         String extractPath = Paths.get(this.JAVA_IO_TMPDIR, randomPrefix.toString()).toAbsolutePath().toString();
         Path configFilePath = Paths.get(extractPath, this.configuration.getConfigFileJarLocation());
-        JarFile jarFile = new JarFile(resourceFile);
-        this.deleteConfigFile(configFilePath);
-        JarFileExtractor.extractFile(jarFile, this.configuration.getConfigFileJarLocation(), extractPath);
+        try(JarFile jarFile = new JarFile(resourceFile))
+        {
+            this.deleteConfigFile(configFilePath);
+            JarFileExtractor.extractFile(jarFile, this.configuration.getConfigFileJarLocation(), extractPath);
+        }
         String jarConfigFilePath = configFilePath.toAbsolutePath().toString();
         // Merges sub-package contributions into the extracted file in place, since input and
         // output are the same path.
@@ -512,12 +513,14 @@ public class SpecUpgradeInitializer
                 FilenameUtils.removeExtension(this.configuration.getConfigFileJarLocation()) + ".json");
         this.deleteConfigFile(newConfigFilePath);
         ArrayList<String> newConfigFiles = new ArrayList<>();
-        JarFile jarFile = new JarFile(resource.getResourceFile());
-        if(JarFileExtractor.extractFile(jarFile,
-                FilenameUtils.removeExtension(this.configuration.getConfigFileJarLocation()) + ".json",
-                extractPath))
+        try(JarFile jarFile = new JarFile(resource.getResourceFile()))
         {
-            newConfigFiles.add(newConfigFilePath.toAbsolutePath().toString());
+            if(JarFileExtractor.extractFile(jarFile,
+                    FilenameUtils.removeExtension(this.configuration.getConfigFileJarLocation()) + ".json",
+                    extractPath))
+            {
+                newConfigFiles.add(newConfigFilePath.toAbsolutePath().toString());
+            }
         }
         for(research.ch.cern.unicos.resources.Package subPackage: subPackages)
         {
