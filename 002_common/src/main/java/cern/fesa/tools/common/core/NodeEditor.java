@@ -139,8 +139,7 @@ public abstract class NodeEditor extends JPanel {
 		 */
 		public void validationFailure(String reason) {
 			if (console != null) {
-				// The short value 1 is the level passed to the console with the message.
-				console.append(reason, (short) 1);
+				console.append(reason, MessageConsole.ERROR);
 			}
 			border.setTitleColor(Color.RED);
 			repaint();

@@ -1,5 +1,7 @@
 package cern.fesa.tools.common.core.validation;
 
+import cern.fesa.tools.common.core.MessageConsole;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -19,21 +21,21 @@ public class MyErrorHandler implements ErrorHandler {
 		return errors;
 	}
 
-	private void add(SAXParseException e, int severity) {
+	private void add(SAXParseException e, short severity) {
 		String message = e.getMessage().replaceFirst("^.*?XML-\\d+:\\s*(\\([^)]*\\)\\s*)?", "");
-		errors.add(new ValidationError(message, (short) severity,
+		errors.add(new ValidationError(message, severity,
 				XMLDocumentStore.getElementAt(e.getSystemId(), e.getLineNumber(), e.getColumnNumber()), null));
 	}
 
 	public void warning(SAXParseException e) {
-		add(e, 2);
+		add(e, MessageConsole.WARNING);
 	}
 
 	public void error(SAXParseException e) {
-		add(e, 1);
+		add(e, MessageConsole.ERROR);
 	}
 
 	public void fatalError(SAXParseException e) {
-		add(e, 0);
+		add(e, MessageConsole.FATAL);
 	}
 }

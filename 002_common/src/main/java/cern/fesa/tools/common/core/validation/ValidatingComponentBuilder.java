@@ -98,8 +98,7 @@ public class ValidatingComponentBuilder {
 			}
 		}
 		ValidatingCombo comp = new ValidatingCombo(wrapper.getLocation(), element, values);
-		// Uses literal sizes that match DEFAULT_WIDTH and DEFAULT_HEIGHT.
-		comp.setPreferredSize(new Dimension(200, 20));
+		comp.setPreferredSize(new Dimension(DEFAULT_WIDTH, DEFAULT_HEIGHT));
 		comp.setToolTipText(wrapper.getToolTipText());
 		return comp;
 	}

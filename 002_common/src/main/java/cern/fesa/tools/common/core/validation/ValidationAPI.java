@@ -3,6 +3,7 @@ package cern.fesa.tools.common.core.validation;
 import cern.fesa.tools.Config;
 import cern.fesa.tools.FTInternalException;
 import cern.fesa.tools.common.UtilDOM;
+import cern.fesa.tools.common.core.MessageConsole;
 import cern.fesa.tools.common.core.constr.SchemaConstraint;
 
 import java.io.IOException;
@@ -59,7 +60,7 @@ public class ValidationAPI {
 			if (eDef == null) {
 				// element is missing/not expected
 				errorList.add(new ValidationError("Element not expected"
-						, (short) 2, e, null));
+						, MessageConsole.WARNING, e, null));
 				// Children of an unknown element were already pushed, so they are still checked.
 				continue;
 			}
@@ -77,7 +78,7 @@ public class ValidationAPI {
 					if (schema.getAttribute(aLocation) == null) {
 						// attribute is not expected
 						errorList.add(new ValidationError("Attribute '" + aName + "' not expected"
-								, (short) 2, a, null));
+								, MessageConsole.WARNING, a, null));
 					}
 				}
 			}
@@ -94,7 +95,7 @@ public class ValidationAPI {
 					if (UtilDOM.getNodeAttr(e, aName) == null) {
 						// required attribute is missing
 						errorList.add(new ValidationError("Attribute '" + aName + "' is missing"
-								, (short) 2, e, null));
+								, MessageConsole.WARNING, e, null));
 					}
 				}
 			}
@@ -235,9 +236,8 @@ public class ValidationAPI {
 		try {
 			XMLDocument xmldoc = (XMLDocument) doc;
 			DOMParser dp = new DOMParser();
-			// Validation mode 3 is handed to the Oracle parser as given. Keeping whitespace makes
-			// the parse match the stored text.
-			dp.setValidationMode(3);
+			// Keeping whitespace makes the parse match the stored text.
+			dp.setValidationMode(DOMParser.SCHEMA_VALIDATION);
 			dp.setPreserveWhitespace(true);
 			dp.setErrorHandler(errorHandler);
 			dp.setXMLSchema(schema.getOracleSchema());
@@ -249,18 +249,18 @@ public class ValidationAPI {
 			log.warn("OracleXDK fails with NullPointerException - probably some required attributes are missing");
 
 			result.add(new ValidationError("Invalid document structure",
-					(short) 2, null, null));
+					MessageConsole.WARNING, null, null));
 
 			// if schema is not valid try workaround
 			validateXDKworkaround(doc, schema, result);
 		} catch (StackOverflowError e) {
 			log.warn("OracleXDK fails with StackOverflowError - probably RegExp problem - expression too complex or value to check too long");
 			result.add(new ValidationError("Fatal error - some regular expressions in schema are too complex or value to check in document is too big",
-					(short) 2, null, null));
+					MessageConsole.WARNING, null, null));
 		} catch (Exception e) {
 			// just leave validation errors if available; with none, the failure itself is one
 			if (errorHandler.getErrors().isEmpty())
-				result.add(new ValidationError("Could not read document: " + e.getMessage(), (short) 2, null, e));
+				result.add(new ValidationError("Could not read document: " + e.getMessage(), MessageConsole.WARNING, null, e));
 		} finally {
 			// Runs on every path, including a stack overflow, so partial parser errors are never
 			// lost.
@@ -305,7 +305,7 @@ public class ValidationAPI {
 			SchemaParser schema = SchemaParser.getInstance(schemaUri, config);
 			XMLDocument xmldoc = (XMLDocument) doc;
 			DOMParser dp = new DOMParser();
-			dp.setValidationMode(3);
+			dp.setValidationMode(DOMParser.SCHEMA_VALIDATION);
 			dp.setPreserveWhitespace(true);
 			dp.setErrorHandler(errorHandler);
 			dp.setXMLSchema(schema.getOracleSchema());
