@@ -161,8 +161,8 @@ public class ValidatingComponentBuilder {
 			comp.setToolTipText(attr.getToolTipText());
 			// A fixed attribute keeps its text but cannot be edited or focused.
 			if (attr.isFixed()) {
-				((TextAttribute) comp).setEnabled(false);
-				((TextAttribute) comp).setFocusable(false);
+				comp.setEnabled(false);
+				comp.setFocusable(false);
 			}
 		}
 
@@ -286,7 +286,7 @@ public class ValidatingComponentBuilder {
 					comp.setToolTipText(elem.getToolTipText());
 					if (elem.isFixed() || elem.isProtected()) {
 						((TextElement) comp).setEditable(false);
-						((TextElement) comp).setFocusable(false);
+						comp.setFocusable(false);
 					}
 
 				}
@@ -297,7 +297,7 @@ public class ValidatingComponentBuilder {
 					comp.setToolTipText(elem.getToolTipText());
 					if (elem.isFixed() || elem.isProtected()) {
 						((ExtendedTextElement) comp).setEditable(false);
-						((ExtendedTextElement) comp).setFocusable(false);
+						comp.setFocusable(false);
 					}
 
 				}
@@ -306,9 +306,7 @@ public class ValidatingComponentBuilder {
 		}
 		else {
 			if (log.isDebugEnabled()) {
-				if (log.isDebugEnabled()) {
-					log.debug("Element is not editable: " + location);
-				}
+				log.debug("Element is not editable: " + location);
 			}
 		}
 

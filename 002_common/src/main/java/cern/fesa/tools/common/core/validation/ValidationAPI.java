@@ -19,10 +19,8 @@ import javax.xml.validation.Schema;
 import javax.xml.validation.SchemaFactory;
 import javax.xml.validation.Validator;
 
-import oracle.xml.parser.schema.XSDValidator;
 import oracle.xml.parser.v2.DOMParser;
 import oracle.xml.parser.v2.XMLDocument;
-import oracle.xml.parser.v2.XMLError;
 
 import org.apache.log4j.Logger;
 import org.w3c.dom.Attr;
@@ -226,15 +224,12 @@ public class ValidationAPI {
 			throw new FTInternalException("Validation not supported for document type " + doc.getClass());
 
 		List result = new ArrayList();
-		XMLError errors = null;
 		// Never set to true, so every constraint, standard ones included, runs after parsing.
 		boolean validAgainstSchema = false;
-		XSDValidator validator = null;
 
 		MyErrorHandler errorHandler = new MyErrorHandler();
 
 		try {
-			XMLDocument xmldoc = (XMLDocument) doc;
 			DOMParser dp = new DOMParser();
 			// Keeping whitespace makes the parse match the stored text.
 			dp.setValidationMode(DOMParser.SCHEMA_VALIDATION);
@@ -242,7 +237,7 @@ public class ValidationAPI {
 			dp.setErrorHandler(errorHandler);
 			dp.setXMLSchema(schema.getOracleSchema());
 
-			URI uri = new URI(xmldoc.getDocumentURI());
+			URI uri = new URI(doc.getDocumentURI());
 			dp.parse(uri.toURL());
 		} catch (NullPointerException e) {
 			// OracleXDK may fail with NullPointerException when required attributes are missing
@@ -298,18 +293,16 @@ public class ValidationAPI {
 		if (!(doc instanceof XMLDocument))
 			throw new FTInternalException("Validation not supported for document type " + doc.getClass());
 
-		XMLError errors = null;
 		MyErrorHandler errorHandler = new MyErrorHandler();
 
 		try {
 			SchemaParser schema = SchemaParser.getInstance(schemaUri, config);
-			XMLDocument xmldoc = (XMLDocument) doc;
 			DOMParser dp = new DOMParser();
 			dp.setValidationMode(DOMParser.SCHEMA_VALIDATION);
 			dp.setPreserveWhitespace(true);
 			dp.setErrorHandler(errorHandler);
 			dp.setXMLSchema(schema.getOracleSchema());
-			URI uri = new URI(xmldoc.getDocumentURI());
+			URI uri = new URI(doc.getDocumentURI());
 			dp.parse(uri.toURL());
 		}
 		catch (NullPointerException e) {
@@ -325,16 +318,12 @@ public class ValidationAPI {
 			throw new FTInternalException("Error while validating using OracleXDK", e);
 		}
 
-		//add all errors encountered during document parsing:
-		List fesaErrors = new ArrayList();
-		fesaErrors.addAll(errorHandler.getErrors());
-
 		//check position
 		for (int n = 0; n < nodes.length; n++) {
 			Node node = nodes[n];
 			String requiredMsg = "Element '" + node.getNodeName() + "' not expected";
 
-			Iterator i = fesaErrors.iterator();
+			Iterator i = errorHandler.getErrors().iterator();
 			while (i.hasNext()) {
 				ValidationError error = (ValidationError) i.next();
 				// The parse builds a new DOM; its errors name the nodes of the held document.
