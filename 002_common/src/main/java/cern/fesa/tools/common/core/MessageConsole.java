@@ -125,12 +125,12 @@ public class MessageConsole extends JPanel implements HyperlinkListener {
         clear();
     }
 
-    public void addTreePathLinkListener(TreePathLinkListener list) {
-        listeners.add(list);
+    public void addTreePathLinkListener(TreePathLinkListener listener) {
+        listeners.add(listener);
     }
 
-    public void removeTreePathLinkListener(TreePathLinkListener list) {
-        listeners.remove(list);
+    public void removeTreePathLinkListener(TreePathLinkListener listener) {
+        listeners.remove(listener);
     }
 
     public void clear() {

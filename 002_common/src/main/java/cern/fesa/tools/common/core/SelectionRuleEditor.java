@@ -384,12 +384,12 @@ public class SelectionRuleEditor extends NodeEditor {
 
 					// An "implicit" value element is shown as "[?]" in place of an attribute
 					// value. For field "mode" with value "2" the text is " ( mode = 2 ) ".
-					Node tmp = node.child(0).child(1).child(0).getNode();
+					Node valueNode = node.child(0).child(1).child(0).getNode();
 					String value;
-					if ("implicit".equals(tmp.getNodeName())) {
+					if ("implicit".equals(valueNode.getNodeName())) {
 						value = "[?]";
 					} else {
-						value = tmp.getAttributes().item(0).getNodeValue();
+						value = valueNode.getAttributes().item(0).getNodeValue();
 					}
 
 					buff.append(value);

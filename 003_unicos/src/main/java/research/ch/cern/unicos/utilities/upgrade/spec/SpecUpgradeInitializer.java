@@ -475,7 +475,7 @@ public class SpecUpgradeInitializer
         // A random folder name under tmpdir keeps concurrent extractions apart. Any stale config
         // at that path is removed before extracting.
         Integer randomPrefix = new Random().nextInt();
-        String extractPath = Paths.get(this.JAVA_IO_TMPDIR, randomPrefix.toString()).toAbsolutePath().toString();
+        String extractPath = Paths.get(JAVA_IO_TMPDIR, randomPrefix.toString()).toAbsolutePath().toString();
         Path configFilePath = Paths.get(extractPath, this.configuration.getConfigFileJarLocation());
         try(JarFile jarFile = new JarFile(resourceFile))
         {
@@ -524,12 +524,12 @@ public class SpecUpgradeInitializer
         }
         for(research.ch.cern.unicos.resources.Package subPackage: subPackages)
         {
-            this.extractSuPackageNewConfigFile(subPackage).ifPresent(newConfigFiles::add);
+            this.extractSubPackageNewConfigFile(subPackage).ifPresent(newConfigFiles::add);
         }
         return newConfigFiles;
     }
 
-    private Optional<String> extractSuPackageNewConfigFile(research.ch.cern.unicos.resources.Package subPackage)
+    private Optional<String> extractSubPackageNewConfigFile(research.ch.cern.unicos.resources.Package subPackage)
     {
         try
         {
