@@ -49,13 +49,6 @@ public class ParameterList
     @XmlAttribute(name = "Name")
     protected String name;
 
-
-
-
-
-
-
-
     // Created lazily and returned live: callers add to or remove from this list directly, since
     // there is no setter. It never returns null.
     public List<Object> getItems()
@@ -65,73 +58,30 @@ public class ParameterList
         return items;
     }
 
-
-
-
-
-
-
-
-
     public Boolean getIsExpertField()
     {
         return isExpertField;
     }
-
-
-
-
-
-
-
 
     public void setIsExpertField(Boolean value)
     {
         isExpertField = value;
     }
 
-
-
-
-
-
-
-
     public String getDescription()
     {
         return description;
     }
-
-
-
-
-
-
-
 
     public void setDescription(String value)
     {
         description = value;
     }
 
-
-
-
-
-
-
-
     public String getName()
     {
         return name;
     }
-
-
-
-
-
-
-
 
     public void setName(String value)
     {

@@ -86,11 +86,6 @@ public class SpecUpgradeInitializer
     @Inject
     private PackageExtractor packageExtractor;
 
-
-
-
-
-
     public SpecUpgradeInitializer()
     {
         // Default layout: the template entry is found by the prefix "Specs/Spec_Template" inside
@@ -100,24 +95,10 @@ public class SpecUpgradeInitializer
                                                               "Resources/Upgrade/config_upgrade_spec.json");
     }
 
-
-
-
-
-
     public void setSpecInitializerConfiguration(SpecInitializerConfiguration config)
     {
         this.configuration = config;
     }
-
-
-
-
-
-
-
-
-
 
     /**
      * Applies the application's UnicosApplication.xml first, since the specs path is then read
@@ -140,14 +121,6 @@ public class SpecUpgradeInitializer
                 preserveSheets,
                 subPackages);
     }
-
-
-
-
-
-
-
-
 
     /**
      * Version comes straight from the already opened specs instead of reopening the file. As with
@@ -279,14 +252,6 @@ public class SpecUpgradeInitializer
         return this.getSpecsModelPath(templateExtractPath, resource);
     }
 
-
-
-
-
-
-
-
-
     private String getSpecsModelPath(String applicationPath, UabResource resourceFile) throws SpecFileUpgradeException
     {
         try(JarFile jarFile = new JarFile(resourceFile.getResourceFile()))
@@ -305,29 +270,11 @@ public class SpecUpgradeInitializer
 
     }
 
-
-
-
-
-
-
-
-
-
-
-
-
-
     private void updateApplicationConfig(String applicationPath)
     {
         Resource configResource = new FileSystemResource(this.getConfigPath(applicationPath));
         this.coreManager.getTechnicalParametersBroker().applyConfig(configResource);
     }
-
-
-
-
-
 
     private void extractSpecTemplate(String specsModelPath, JarFile jarFile, ZipEntry templateToExtract) throws IOException
     {
@@ -488,20 +435,6 @@ public class SpecUpgradeInitializer
         this.configUpgradeMerger.merge(jarConfigFilePath, jarConfigFilePath, subPackages);
         return jarConfigFilePath;
     }
-
-
-
-
-
-
-
-
-
-
-
-
-
-
 
     private List<String> extractNewConfigFiles(UabResource resource,
             research.ch.cern.unicos.resources.Package... subPackages) throws IOException, ResourcesPackageMergeException
