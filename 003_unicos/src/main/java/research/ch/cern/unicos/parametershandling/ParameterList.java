@@ -54,7 +54,7 @@ public class ParameterList
     public List<Object> getItems()
     {
         if(items == null)
-            items = new ArrayList();
+            items = new ArrayList<>();
         return items;
     }
 
