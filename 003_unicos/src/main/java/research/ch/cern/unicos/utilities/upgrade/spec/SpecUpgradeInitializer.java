@@ -235,9 +235,9 @@ public class SpecUpgradeInitializer
         }
     }
 
-    private void mergeSpecTemplateWithSubpackages(String outputPath, research.ch.cern.unicos.resources.Package... subPackages) throws ResourcesPackageMergeException
+    private void mergeSpecTemplateWithSubpackages(String specsModelPath, research.ch.cern.unicos.resources.Package... subPackages) throws ResourcesPackageMergeException
     {
-        this.subpackageMerger.merge(outputPath, subPackages);
+        this.subpackageMerger.merge(specsModelPath, subPackages);
     }
 
     private String getSpecsModelPath(UabResource resource) throws SpecFileUpgradeException
@@ -252,9 +252,9 @@ public class SpecUpgradeInitializer
         return this.getSpecsModelPath(templateExtractPath, resource);
     }
 
-    private String getSpecsModelPath(String applicationPath, UabResource resourceFile) throws SpecFileUpgradeException
+    private String getSpecsModelPath(String applicationPath, UabResource resource) throws SpecFileUpgradeException
     {
-        try(JarFile jarFile = new JarFile(resourceFile.getResourceFile()))
+        try(JarFile jarFile = new JarFile(resource.getResourceFile()))
         {
             ZipEntry specTemplate = this.getSpecTemplate(jarFile);
             // The jar entry name, which includes its Specs/ folder, is resolved under the target
@@ -355,14 +355,14 @@ public class SpecUpgradeInitializer
         }
     }
 
-    private boolean validateIsLowerOrEqual(String specsVersion, UabResource resources)
+    private boolean validateIsLowerOrEqual(String specsVersion, UabResource resource)
     {
         // A blank spec version counts as older, so unversioned specs are always upgraded.
         if(org.apache.commons.lang.StringUtils.isBlank(specsVersion))
         {
             return true;
         }
-        int compareResult = this.compareVersionNumbers(specsVersion, resources.getVersion());
+        int compareResult = this.compareVersionNumbers(specsVersion, resource.getVersion());
         if(compareResult <= 0)
         {
             return true;
@@ -373,13 +373,13 @@ public class SpecUpgradeInitializer
         return false;
     }
 
-    private boolean validateIsLowerVersion(String specsVersion, UabResource resources)
+    private boolean validateIsLowerVersion(String specsVersion, UabResource resource)
     {
         if(org.apache.commons.lang.StringUtils.isBlank(specsVersion))
         {
             return true;
         }
-        int compareResult = this.compareVersionNumbers(specsVersion, resources.getVersion());
+        int compareResult = this.compareVersionNumbers(specsVersion, resource.getVersion());
         if(compareResult < 0)
         {
             return true;
